@@ -1,0 +1,35 @@
+package app.radio;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+/**
+ * Replaces all stored favorites with the given stations.
+ */
+public final class FavoritesReplaceTask implements Runnable {
+	public final FavoritesManager helper;
+	public final List favorites;
+
+	@Override
+	public final void run() {
+		FavoritesManager helper = this.helper;
+		List favorites = this.favorites;
+		SQLiteDatabase writableDatabase = helper.dbHelper.getWritableDatabase();
+		writableDatabase.beginTransaction();
+		// Only this delete is inside the transaction; each insert is submitted to helper.executor
+		// as its own task.
+		writableDatabase.delete("favorites", null, null);
+		for (Station station : (List<Station>) favorites) {
+			String stationId = station.stationId;
+			helper.executor.submit(new FavoriteAdder(helper, stationId));
+		}
+		writableDatabase.setTransactionSuccessful();
+		writableDatabase.endTransaction();
+	}
+
+	public FavoritesReplaceTask(FavoritesManager helper, List favorites) {
+		this.helper = helper;
+		this.favorites = favorites;
+	}
+}

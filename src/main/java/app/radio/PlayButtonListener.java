@@ -1,0 +1,26 @@
+package app.radio;
+
+import android.view.View;
+
+import com.briralor.radioplayer.MainActivity;
+
+public final class PlayButtonListener implements View.OnClickListener {
+	public final MainActivity activity;
+
+	@Override
+	public final void onClick(final View view) {
+		MainActivity mainActivity = this.activity;
+		// With a cast session whose c() holds, play remotely; otherwise play locally, resuming the
+		// current or last saved station.
+		if (mainActivity.castSession != null && mainActivity.castSession.c()) {
+			mainActivity.loadRemoteMedia((String) null);
+		} else {
+			RadioPlayer.instance.play(mainActivity.getBaseContext());
+		}
+
+	}
+
+	public PlayButtonListener(MainActivity activity) {
+		this.activity = activity;
+	}
+}
