@@ -3,14 +3,14 @@ package app.radio;
 import android.util.Log;
 
 import com.briralor.radioplayer.MainActivity;
-import com.google.android.gms.cast.framework.CastSession;
-import com.google.android.gms.cast.framework.SessionManagerListener;
-import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import d.c.a.c.c.s.d_2;
+import d.c.a.c.c.s.k;
+import d.c.a.c.c.s.m.h;
 
 /**
  * Reduces every cast session event to either connected or disconnected handling.
  */
-public class CastSessionListener implements SessionManagerListener<CastSession> {
+public class CastSessionListener implements k<d_2> {
     public final MainActivity activity;
 
     public CastSessionListener(MainActivity activity) {
@@ -18,23 +18,23 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
     }
 
     @Override
-    public void onSessionStarted(CastSession session, String s) {
+    public void onSessionStarted(d_2 session, String s) {
         onApplicationConnected(session);
     }
 
-    public final void onApplicationConnected(CastSession castSession) {
+    public final void onApplicationConnected(d_2 castSession) {
         Log.i("RadioPlayer", "cast: onApplicationConnected");
 
         // The session is stored before the activity methods below run.
         activity.castSession = castSession;
-        RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
+        h remoteMediaClient = castSession.k();
         if (remoteMediaClient != null) {
             Log.i("RadioPlayer", "cast: onApplicationConnected: registerCallback");
             // A new status callback is registered on every start or resume, and it refreshes the
             // UI on each status update.
-            remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
+            remoteMediaClient.r(new h.a() {
                 @Override
-                public void onStatusUpdated() {
+                public void a() {
                     Log.i("RadioPlayer", "cast: onApplicationConnected: onStatusUpdated");
                     activity.updateUi();
                 }
@@ -53,43 +53,43 @@ public class CastSessionListener implements SessionManagerListener<CastSession> 
     }
 
     @Override
-    public void onSessionStarting(CastSession session) {
+    public void onSessionStarting(d_2 session) {
     }
 
     @Override
-    public void onSessionStartFailed(CastSession session, int error) {
+    public void onSessionStartFailed(d_2 session, int error) {
         // Start failure, resume failure and session end all take this path, which does not clear
         // activity.castSession.
         onApplicationDisconnected();
     }
 
     @Override
-    public void onSessionEnding(CastSession session) {
+    public void onSessionEnding(d_2 session) {
     }
 
     @Override
-    public void onSessionResumed(CastSession session, boolean wasSuspended) {
+    public void onSessionResumed(d_2 session, boolean wasSuspended) {
         onApplicationConnected(session);
     }
 
     @Override
-    public void onSessionResumeFailed(CastSession session, int error) {
+    public void onSessionResumeFailed(d_2 session, int error) {
         onApplicationDisconnected();
     }
 
     @Override
-    public void onSessionSuspended(CastSession session, int reason) {
+    public void onSessionSuspended(d_2 session, int reason) {
         // Only logged. Nothing changes until the session is resumed or ended.
         Log.i("RadioPlayer", "cast: onSessionSuspended");
     }
 
     @Override
-    public void onSessionEnded(CastSession session, int error) {
+    public void onSessionEnded(d_2 session, int error) {
         onApplicationDisconnected();
     }
 
     @Override
-    public void onSessionResuming(CastSession session, String s) {
+    public void onSessionResuming(d_2 session, String s) {
         Log.i("RadioPlayer", "cast: onSessionResuming");
     }
 

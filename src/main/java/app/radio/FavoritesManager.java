@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FavoritesManager {
-    public final FavoritesDbHelper helper;
+    public final FavoritesDbHelper dbHelper;
     public final ExecutorService executor;
     public final Context appContext;
 
@@ -36,7 +36,7 @@ public class FavoritesManager {
     }
 
     public FavoritesManager(Context context) {
-        helper = new FavoritesDbHelper(context);
+        dbHelper = new FavoritesDbHelper(context);
         executor = Executors.newSingleThreadExecutor();
         appContext = context.getApplicationContext();
     }
@@ -75,7 +75,7 @@ public class FavoritesManager {
 
     public List<Station> getFavorites() {
         List<String> stationIds = new ArrayList<>();
-        SQLiteDatabase db = helper.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The query runs on the caller's thread and has no ORDER BY.
         Cursor c = db.rawQuery("select station_id from favorites", null);
         while (c.moveToNext()) {

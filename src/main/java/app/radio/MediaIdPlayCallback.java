@@ -57,11 +57,11 @@ public final class MediaIdPlayCallback implements RadioService.StationsCallback 
         // An empty mediaId matches the first station in the prefix pass. Lowercasing uses the
         // default locale.
         RadioPlayer player = RadioPlayer.instance;
-        Context context = owner.getService().getBaseContext();
+        Context context = owner.service.getBaseContext();
         if (found != null) {
-            player.play(context, found);
+            player.startStation(context, found);
         } else {
-            player.handleMissingStation(context);
+            player.play(context);
             Log.i("RadioService", "MediaSessionCallback.onPlayFromMediaId cannot find " + mediaId);
         }
     }

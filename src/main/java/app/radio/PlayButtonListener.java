@@ -13,7 +13,7 @@ public final class PlayButtonListener implements View.OnClickListener {
 		// With a cast session whose c() holds, play remotely; otherwise play locally, resuming the
 		// current or last saved station.
 		if (mainActivity.castSession != null && mainActivity.castSession.c()) {
-			mainActivity.loadRemoteMedia((String) null);
+			mainActivity.loadRemoteMedia((Station) null);
 		} else {
 			RadioPlayer.instance.play(mainActivity.getBaseContext());
 		}

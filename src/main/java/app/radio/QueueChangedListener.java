@@ -31,7 +31,7 @@ public final class QueueChangedListener implements RadioService.StationsCallback
         // the list, it becomes UNKNOWN_ID (-1).
         int i = stations.indexOf(RadioPlayer.instance.currentStation);
         long activeQueueItemId = i >= 0 ? i : MediaSessionCompat.QueueItem.UNKNOWN_ID;
-        if (service.mediaSession.e()) {
+        if (service.mediaSession.isActive()) {
             MediaSessionCompat mediaSession = service.mediaSession;
             // Position stays unknown and speed stays 1, since no seekable position is reported.
             long currentPos = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
@@ -51,13 +51,16 @@ public final class QueueChangedListener implements RadioService.StationsCallback
             int errorCode = 0;
             long lastUpdateTime = t;
             Bundle extras = null;
-            // The state is published only when mediaSession.e() holds. The callback below runs
+            // The state is published only when the session is active. The callback below runs
             // either way.
-            mediaSession.a_4.p(new PlaybackStateCompat(
-                    state, currentPos, bufferredPos, speed,
-                    actions, errorCode, error,
-                    lastUpdateTime, customActions,
-                    activeQueueItemId, extras));
+            mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
+                    .setState(state, currentPos, speed, lastUpdateTime)
+                    .setBufferedPosition(bufferredPos)
+                    .setActions(actions)
+                    .setErrorMessage(errorCode, error)
+                    .setActiveQueueItemId(activeQueueItemId)
+                    .setExtras(extras)
+                    .build());
         }
         // callback is optional; null skips it.
         if (callback != null) {

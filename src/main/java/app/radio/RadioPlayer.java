@@ -50,6 +50,7 @@ public class RadioPlayer {
 	public class StartTask implements Runnable {
 		public final Context context;
 		public final Station station;
+		public final RadioPlayer radioPlayer = RadioPlayer.this;
 
 		public StartTask( Context context, Station station ) {
 			this.context = context;
@@ -217,7 +218,7 @@ public class RadioPlayer {
 			}
 			player = newPlayer;
 
-			player.i_2.add( new StationMetadataListener( this ) );
+			player.i_2.add( new MetadataListener( this ) );
 
 			d.c.a.b.j0.a eventListener = new d.c.a.b.j0.a(){
 

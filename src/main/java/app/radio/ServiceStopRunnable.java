@@ -13,6 +13,6 @@ public final class ServiceStopRunnable implements Runnable {
     public final void run() {
         // mediaSession is read at run time, so this acts on whatever session the service holds
         // then.
-        service.mediaSession.f(false);
+        service.mediaSession.setActive(false);
     }
 }

@@ -9,7 +9,7 @@ public final class StationLongClickListener implements View.OnLongClickListener 
 
 	@Override
 	public final boolean onLongClick(View view) {
-		activity.stationHandler.handleStation(RadioPlayer.instance.currentStation);
+		activity.adapter.toggleFavorite(RadioPlayer.instance.currentStation);
 		// Returning true consumes the long press, so no normal click follows.
 		return true;
 	}

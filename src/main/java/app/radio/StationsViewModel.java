@@ -12,8 +12,13 @@ public class StationsViewModel extends c.m.a {
 	public final c.m.d_2<List<Station>> stations;
 
 	@SuppressLint( "RestrictedApi" )
-	public StationsViewModel( Application application ) {
+	public StationsViewModel( final Application application ) {
 		super( application );
-		stations = new c.m.d_2<List<Station>>() {};
+		stations = new c.m.d_2<List<Station>>() {
+			@Override
+			protected List<Station> a() {
+				return FavoritesManager.getInstance( application ).getFavorites();
+			}
+		};
 	}
 }

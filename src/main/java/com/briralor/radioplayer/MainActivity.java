@@ -32,6 +32,7 @@ import app.radio.ClearSearchListener;
 import app.radio.FavoriteAdder;
 import app.radio.FavoriteRemover;
 import app.radio.FavoritesManager;
+import app.radio.FavoritesReplaceTask;
 import app.radio.ImageLoader;
 import app.radio.BitrateMenuListener;
 import app.radio.CastSessionListener;
@@ -134,7 +135,33 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         this.imageLoader = new ImageLoader(this);
         this.adapter = new StationAdapter();
         stations.setAdapter(this.adapter);
-        n.d_2 callback = new n.d_2() {};
+        n.d_2 callback = new n.d_2() {
+            @Override
+            public boolean c(RecyclerView.b0 holder) {
+                // Favourite tiles move; the trailing row and the search's list do not.
+                return !adapter.favoritesOnly && adapter.c(holder.getAdapterPosition()) == 0;
+            }
+
+            @Override
+            public boolean d(RecyclerView.b0 from, RecyclerView.b0 to) {
+                if (!c(to)) {
+                    return false;
+                }
+                int fromPosition = from.getAdapterPosition();
+                int toPosition = to.getAdapterPosition();
+                adapter.stations.add(toPosition, adapter.stations.remove(fromPosition));
+                adapter.visibleStations.add(toPosition, adapter.visibleStations.remove(fromPosition));
+                adapter.a.b();
+                return true;
+            }
+
+            @Override
+            public void a(RecyclerView.b0 holder) {
+                // The drag has ended: the favourites are stored anew in their new order.
+                FavoritesManager favoritesManager = FavoritesManager.getInstance(getBaseContext());
+                favoritesManager.executor.submit(new FavoritesReplaceTask(favoritesManager, new ArrayList<>(adapter.stations)));
+            }
+        };
         n touchHelper = new n(callback);
         // Attach the touch helper to the station list
         RecyclerView previous = touchHelper.r;
@@ -235,16 +262,8 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         }
         d.c.a.c.c.s.b_2 context = this.castContext;
         if (context != null) {
-            j sessionManager = context.a();
-            d.c.a.c.c.s.g_2.d("Must be called from the main thread.");
-            i session = sessionManager.c();
-            d_2 currentSession;
-            if (session == null || !(session instanceof d_2)) {
-                currentSession = null;
-            } else {
-                currentSession = (d_2) session;
-            }
-            this.castSession = currentSession;
+            this.updateCastState();
+            d_2 currentSession = this.castSession;
             // An already-active session gets a status callback so remote player changes redraw the
             // footer.
             if (currentSession != null) {
@@ -291,6 +310,22 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 j.c.b(e, "Unable to call %s on %s.", "addCastStateListener", n0.class.getSimpleName());
             }
         }
+    }
+
+    /**
+     * Takes the cast context's current session, null when there is none.
+     */
+    public void updateCastState() {
+        j sessionManager = this.castContext.a();
+        d.c.a.c.c.s.g_2.d("Must be called from the main thread.");
+        i session = sessionManager.c();
+        d_2 currentSession;
+        if (session == null || !(session instanceof d_2)) {
+            currentSession = null;
+        } else {
+            currentSession = (d_2) session;
+        }
+        this.castSession = currentSession;
     }
 
     @Override
@@ -672,6 +707,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
     }
 
     public class StationAdapter extends RecyclerView.e_2 {
+        public final MainActivity activity = MainActivity.this;
         public final List<Station> visibleStations = new ArrayList<>();
         public final Set<String> favoriteIds = new HashSet<>();
         public final List<Station> hiddenStations = new ArrayList<>();

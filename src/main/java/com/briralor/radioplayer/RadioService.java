@@ -172,7 +172,9 @@ public class RadioService extends MediaBrowserServiceCompat {
         }
     }
 
-    public class SessionCallback extends MediaSessionCompat.Callback {
+    public class MediaSessionCallback extends MediaSessionCompat.Callback {
+        public final RadioService service = RadioService.this;
+
         @Override
         public boolean onMediaButtonEvent(@NonNull Intent mediaButtonEvent) {
             Log.i("RadioService", "MediaSessionCallback.onMediaButtonEvent");
@@ -302,7 +304,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         queueUpdateTask.executeOnExecutor(executor);
 
         // A null handler makes the session call back on this thread's looper, the main thread.
-        mediaSession.setCallback(new SessionCallback(), null);
+        mediaSession.setCallback(new MediaSessionCallback(), null);
         setSessionToken(mediaSession.getSessionToken());
     }
 

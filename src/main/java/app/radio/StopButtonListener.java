@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.briralor.radioplayer.MainActivity;
 
-public final class PlayButtonListener2 implements View.OnClickListener {
+public final class StopButtonListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public PlayButtonListener2(MainActivity activity) {
+    public StopButtonListener(MainActivity activity) {
         this.activity = activity;
     }
 

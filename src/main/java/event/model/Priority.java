@@ -1,0 +1,7 @@
+package event.model;
+
+public enum Priority {
+  DEFAULT,
+  VERY_LOW,
+  HIGHEST
+}

@@ -1,0 +1,16 @@
+// Stand-in for the media engine's audio attributes: a content type, c usage.
+package d.c.a.b.t0;
+
+public final class i {
+    public final int a;
+    public final int b;
+    public final int c;
+    public final int d;
+
+    public i(int contentType, int flags, int usage, int capturePolicy, Object platformAttributes) {
+        this.a = contentType;
+        this.b = flags;
+        this.c = usage;
+        this.d = capturePolicy;
+    }
+}
