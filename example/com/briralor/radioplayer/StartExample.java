@@ -1,9 +1,14 @@
 package com.briralor.radioplayer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import app.radio.RadioPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +19,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Starts the app as its launcher would, on a screen tall enough for every tile, and prints what
- * the screen shows. With -Dtap=N it then taps tile N and prints the footer while it plays.
+ * the screen shows. With -Dtap=N it then taps tile N, prints the screen and the notification once the
+ * stream's title shows, then taps stop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -32,6 +38,12 @@ public class StartExample {
             GridView grid = activity.findViewById(R.id.stations);
             grid.getChildAt(Integer.parseInt(tap)).findViewById(R.id.icon).performClick();
             host.runUntil(() -> activity.subtitleView.getText().toString().contains(" - "));
+            printScreen(activity);
+            Notification notification = shadowOf(host.service.get()).getLastForegroundNotification();
+            System.out.println("Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            activity.stopButton.performClick();
+            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_STOPPED);
             printScreen(activity);
         }
     }

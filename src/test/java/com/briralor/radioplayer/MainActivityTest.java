@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
     @Test
     public void startShowsFavouritesInOrderAndTheHiddenCount() {
-        Fresh.app();
+        Harness.freshApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         new Host().runUntil(() -> activity.adapter.stations != null);
         GridView grid = activity.findViewById(R.id.stations);

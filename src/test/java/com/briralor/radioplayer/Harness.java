@@ -1,0 +1,26 @@
+package com.briralor.radioplayer;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.radio.FavoritesManager;
+import app.radio.RadioPlayer;
+
+import org.robolectric.util.ReflectionHelpers;
+
+final class Harness {
+    /** Each test starts a fresh app: the process-wide singletons forget the last test's app. */
+    static void freshApp() {
+        FavoritesManager.instance = null;
+        RadioPlayer.instance.currentStation = null;
+        RadioPlayer.instance.state = 0;
+        d.c.a.c.c.s.b_2.shared = null;
+    }
+
+    /**
+     * What the session publishes to its controllers (mMetadata, mPlaybackState, mQueue). Under
+     * Robolectric no controller is bound to a session, so it is read where the session keeps it.
+     */
+    static <T> T published(MediaSessionCompat session, String field) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(session, "mImpl"), field);
+    }
+}

@@ -1,0 +1,67 @@
+package com.briralor.radioplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import app.radio.RadioPlayer;
+import icy.IcyStreamServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PlayTest {
+    @Test
+    public void tapPlaysShowsTheStreamTitleAndStopStops() throws Exception {
+        IcyStreamServer server = IcyStreamServer.start(8765, "Artist - Song");
+        try {
+            Harness.freshApp();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Host host = new Host();
+            host.runUntil(() -> activity.adapter.stations != null);
+            GridView grid = activity.findViewById(R.id.stations);
+            grid.getChildAt(2).findViewById(R.id.icon).performClick();
+            host.runUntil(() -> "Artist - Song".equals(activity.subtitleView.getText().toString()));
+            assertEquals("Retro FM", activity.titleView.getText().toString());
+            assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.info).getVisibility());
+            assertEquals("128", ((TextView) grid.getChildAt(2).findViewById(R.id.bitrate)).getText().toString());
+
+            Notification notification = shadowOf(host.service.get()).getLastForegroundNotification();
+            assertEquals("Artist - Song", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            MediaMetadataCompat metadata = Harness.published(host.service.get().mediaSession, "mMetadata");
+            assertEquals("Artist", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+            assertEquals("Song", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+
+            activity.stopButton.performClick();
+            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_STOPPED);
+            assertEquals(View.VISIBLE, activity.startButton.getVisibility());
+            assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.info).getVisibility());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aTitleOfThreePartsIsKeptWhole() {
+        Harness.freshApp();
+        RadioPlayer.instance.currentStation = app.radio.StationRepository.getStations(
+                org.robolectric.RuntimeEnvironment.getApplication()).get(0);
+        RadioService service = Robolectric.buildService(RadioService.class).create()
+                .withIntent(new Intent().putExtra("station", "S").putExtra("stream_title", "A - B - C").putExtra("state", 1))
+                .startCommand(0, 1).get();
+        MediaMetadataCompat metadata = Harness.published(service.mediaSession, "mMetadata");
+        assertEquals("A - B - C", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+        assertEquals("—", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST));
+    }
+}
