@@ -4,6 +4,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import app.radio.FavoritesManager;
 import app.radio.RadioPlayer;
+import app.radio.StationRepository;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -11,6 +12,7 @@ final class Harness {
     /** Each test starts a fresh app: the process-wide singletons forget the last test's app. */
     static void freshApp() {
         FavoritesManager.instance = null;
+        StationRepository.cachedStations = null;
         RadioPlayer.instance.currentStation = null;
         RadioPlayer.instance.state = 0;
         d.c.a.c.c.s.b_2.shared = null;

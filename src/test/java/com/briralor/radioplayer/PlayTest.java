@@ -1,11 +1,13 @@
 package com.briralor.radioplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.media.MediaMetadataCompat;
+import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -47,6 +50,33 @@ public class PlayTest {
             host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_STOPPED);
             assertEquals(View.VISIBLE, activity.startButton.getVisibility());
             assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.info).getVisibility());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aChosenBitrateRestartsPlaybackOnItsStream() throws Exception {
+        IcyStreamServer server = IcyStreamServer.start(8765);
+        try {
+            Harness.freshApp();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Host host = new Host();
+            host.runUntil(() -> activity.adapter.stations != null);
+            GridView grid = activity.findViewById(R.id.stations);
+            grid.getChildAt(2).findViewById(R.id.icon).performClick();
+            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING);
+            grid.getChildAt(2).findViewById(R.id.info).performClick();
+            Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+            assertEquals(3, menu.size());
+            assertEquals("320 kbps", menu.getItem(2).getTitle().toString());
+            assertTrue(menu.getItem(1).isChecked());
+            menu.performIdentifierAction(2, 0);
+            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING
+                    && ((d.c.a.b.z0.k) RadioPlayer.instance.player.x).uri.toString().endsWith("retro-fm-320.mp3"));
+            assertEquals("320", ((TextView) grid.getChildAt(2).findViewById(R.id.bitrate)).getText().toString());
+            activity.stopButton.performClick();
+            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_STOPPED);
         } finally {
             server.close();
         }
