@@ -1,0 +1,60 @@
+package com.briralor.radioplayer;
+
+import static org.junit.Assert.assertEquals;
+import android.view.View;
+import android.widget.GridView;
+
+import app.radio.RadioPlayer;
+import com.google.android.gms.cast.MediaInfo;
+import icy.IcyStreamServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CastTest {
+    @Test
+    public void castingMovesThePlayingStationToTheReceiverAndBack() throws Exception {
+        IcyStreamServer server = IcyStreamServer.start(8765);
+        try {
+            Harness.freshApp();
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Host host = new Host();
+            host.runUntil(() -> activity.adapter.stations != null);
+            GridView grid = activity.findViewById(R.id.stations);
+            grid.getChildAt(2).findViewById(R.id.icon).performClick();
+            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING);
+
+            View castButton = activity.getWindow().getDecorView().findViewById(R.id.media_route_menu_item);
+            castButton.performClick();
+            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_STOPPED);
+            MediaInfo loaded = activity.castSession.k().e();
+            assertEquals("http://localhost:8765/retro-fm-128.mp3", loaded.p_2);
+            assertEquals("Retro FM", loaded.e.j("com.google.android.gms.cast.metadata.TITLE"));
+            assertEquals(2, activity.castSession.k().g());
+            assertEquals("Casting to Living room receiver", activity.titleView.getText().toString());
+            assertEquals("Retro FM", activity.subtitleView.getText().toString());
+
+            activity.stopButton.performClick();
+            assertEquals(3, activity.castSession.k().g());
+            assertEquals(View.VISIBLE, activity.startButton.getVisibility());
+            activity.startButton.performClick();
+            assertEquals(2, activity.castSession.k().g());
+            grid.getChildAt(0).findViewById(R.id.icon).performClick();
+            assertEquals("Dorozhnoe Radio", activity.subtitleView.getText().toString());
+            assertEquals(RadioPlayer.STATE_STOPPED, RadioPlayer.instance.state);
+
+            castButton.performClick();
+            assertEquals(null, activity.castSession);
+            assertEquals(View.GONE, activity.titleView.getVisibility());
+            assertEquals("Dorozhnoe Radio", activity.subtitleView.getText().toString());
+            assertEquals(View.VISIBLE, activity.startButton.getVisibility());
+        } finally {
+            server.close();
+        }
+    }
+}
