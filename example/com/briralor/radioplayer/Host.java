@@ -18,14 +18,20 @@ import java.util.function.BooleanSupplier;
 public final class Host {
     public ServiceController<RadioService> service;
 
+    /** The one RadioService, created on first use. */
+    public RadioService service() {
+        if (service == null) {
+            service = Robolectric.buildService(RadioService.class).create();
+        }
+        return service.get();
+    }
+
     public void runUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                if (service == null) {
-                    service = Robolectric.buildService(RadioService.class).create();
-                }
+                service();
                 service.withIntent(intent).startCommand(0, 1);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class FavoritesTest {
-    MainActivity start(Host host) {
+    MainActivity start(Host host) throws Exception {
         Harness.freshApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.runUntil(() -> activity.adapter.stations != null);
@@ -76,7 +76,7 @@ public class FavoritesTest {
     }
 
     @Test
-    public void searchTaskDropsAStationWhenAQueryTokenPrefixesNoWord() {
+    public void searchTaskDropsAStationWhenAQueryTokenPrefixesNoWord() throws Exception {
         MainActivity activity = start(new Host());
         MainActivity.StationAdapter adapter = activity.adapter;
         assertEquals(Arrays.asList("retro-fm", "vesti-fm", "piter-fm", "rock-fm"),

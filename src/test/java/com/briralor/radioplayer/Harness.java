@@ -1,16 +1,26 @@
 package com.briralor.radioplayer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v4.media.session.MediaSessionCompat;
 
 import app.radio.FavoritesManager;
 import app.radio.RadioPlayer;
 import app.radio.StationRepository;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
 
 final class Harness {
     /** Each test starts a fresh app: the process-wide singletons forget the last test's app. */
-    static void freshApp() {
+    static void freshApp() throws InterruptedException {
+        // The last test's player work finishes first, and what it asked of the service is dropped.
+        CountDownLatch idle = new CountDownLatch(1);
+        RadioPlayer.instance.workerHandler.post(idle::countDown);
+        idle.await();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         FavoritesManager.instance = null;
         StationRepository.cachedStations = null;
         RadioPlayer.instance.currentStation = null;

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MainActivityTest {
     @Test
-    public void startShowsFavouritesInOrderAndTheHiddenCount() {
+    public void startShowsFavouritesInOrderAndTheHiddenCount() throws Exception {
         Harness.freshApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         new Host().runUntil(() -> activity.adapter.stations != null);

@@ -83,7 +83,7 @@ public class PlayTest {
     }
 
     @Test
-    public void aTitleOfThreePartsIsKeptWhole() {
+    public void aTitleOfThreePartsIsKeptWhole() throws Exception {
         Harness.freshApp();
         RadioPlayer.instance.currentStation = app.radio.StationRepository.getStations(
                 org.robolectric.RuntimeEnvironment.getApplication()).get(0);
