@@ -4,9 +4,6 @@ package c.m;
 import android.app.Application;
 
 public class a extends y {
-    public final Application application;
-
     public a(Application application) {
-        this.application = application;
     }
 }

@@ -58,8 +58,8 @@ public class CastSessionListener implements k<d_2> {
 
     @Override
     public void onSessionStartFailed(d_2 session, int error) {
-        // Start failure, resume failure and session end all take this path, which does not clear
-        // activity.castSession.
+        // Start failure, resume failure and session end all take this path, which reads the
+        // current session anew.
         onApplicationDisconnected();
     }
 

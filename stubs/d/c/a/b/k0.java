@@ -3,13 +3,11 @@
 package d.c.a.b;
 
 public class k0 {
-    public final m0 target;
     public int type;
     public Object e;
     public boolean h;
 
     public k0(m0 target) {
-        this.target = target;
     }
 
     public k0 e(int type) {

@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.radio.RadioPlayer;
+import app.radio.StationPlayListener;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import icy.IcyStreamServer;
 
 import org.junit.Test;
@@ -80,6 +82,21 @@ public class PlayTest {
         } finally {
             server.close();
         }
+    }
+
+    @Test
+    public void anHlsStreamTakesTheHlsSourceAndAWebPageOpensInTheBrowser() throws Exception {
+        Harness.freshApp();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host host = new Host();
+        host.runUntil(() -> activity.adapter.stations != null);
+        new StationPlayListener(activity.adapter, activity.adapter.stations.get(14)).onClick(null);
+        host.runUntil(() -> RadioPlayer.instance.player != null && RadioPlayer.instance.player.x instanceof HlsMediaSource);
+        new StationPlayListener(activity.adapter, activity.adapter.hiddenStations.get(3)).onClick(null);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://localhost:8765/kultura.html", browser.getDataString());
+        host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_STOPPED);
     }
 
     @Test

@@ -3,7 +3,6 @@
 package com.google.android.gms.cast;
 
 public class MediaInfo {
-    public final String contentId;
     public int c;
     public String d_4;
     public d.c.a.c.c.j e;
@@ -14,7 +13,6 @@ public class MediaInfo {
                      long duration, Object tracks, Object textTrackStyle, String customData,
                      Object breakClips, Object breaks, String entity, Object vmapRequest,
                      long startAbsoluteTime, String hlsSegmentFormat, String hlsVideoSegmentFormat) {
-        this.contentId = contentId;
         this.c = streamType;
         this.d_4 = contentType;
         this.e = metadata;

@@ -3,14 +3,10 @@ package d.c.a.b.t0;
 
 public final class i {
     public final int a;
-    public final int b;
     public final int c;
-    public final int d;
 
     public i(int contentType, int flags, int usage, int capturePolicy, Object platformAttributes) {
         this.a = contentType;
-        this.b = flags;
         this.c = usage;
-        this.d = capturePolicy;
     }
 }

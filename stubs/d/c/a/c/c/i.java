@@ -6,15 +6,11 @@ import com.google.android.gms.cast.MediaInfo;
 public class i {
     public final MediaInfo mediaInfo;
     public final Boolean autoplay;
-    public final long position;
-    public final double rate;
 
     public i(MediaInfo mediaInfo, Object queue, Boolean autoplay, long position, double rate,
              Object activeTrackIds, Object customData, Object credentials, Object credentialsType,
              Object atvCredentials, Object atvCredentialsType, long requestId) {
         this.mediaInfo = mediaInfo;
         this.autoplay = autoplay;
-        this.position = position;
-        this.rate = rate;
     }
 }

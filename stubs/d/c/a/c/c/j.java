@@ -7,12 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class j {
-    public final int type;
     public final Bundle c = new Bundle();
     public final List<d.c.a.c.d.k.a> b = new ArrayList<>();
 
     public j(int type) {
-        this.type = type;
     }
 
     /** Checks that the key holds values of the type (1 a string). */

@@ -1,16 +1,9 @@
-// Stand-in for the cast framework's web image.
+// Stand-in for the cast framework's web image; the stand-in receiver shows no images.
 package d.c.a.c.d.k;
 
 import android.net.Uri;
 
 public class a {
-    public final Uri url;
-    public final int width;
-    public final int height;
-
     public a(Uri url, int width, int height) {
-        this.url = url;
-        this.width = width;
-        this.height = height;
     }
 }
