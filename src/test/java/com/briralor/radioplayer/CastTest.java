@@ -10,7 +10,6 @@ import icy.IcyStreamServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -21,10 +20,8 @@ public class CastTest {
     public void castingMovesThePlayingStationToTheReceiverAndBack() throws Exception {
         IcyStreamServer server = IcyStreamServer.start(8765);
         try {
-            Harness.freshApp();
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Host host = new Host();
-            host.runUntil(() -> activity.adapter.stations != null);
+            MainActivity activity = Harness.start(host);
             GridView grid = activity.findViewById(R.id.stations);
             grid.getChildAt(2).findViewById(R.id.icon).performClick();
             host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING);

@@ -16,7 +16,6 @@ import app.radio.Station;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,13 +29,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class FavoritesTest {
-    MainActivity start(Host host) throws Exception {
-        Harness.freshApp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.runUntil(() -> activity.adapter.stations != null);
-        return activity;
-    }
-
     static List<String> ids(List<Station> stations) {
         List<String> ids = new ArrayList<>();
         for (Station station : stations) {
@@ -56,7 +48,7 @@ public class FavoritesTest {
     @Test
     public void searchFindsStationsAndAStarAddsAHiddenOneToTheGrid() throws Exception {
         Host host = new Host();
-        MainActivity activity = start(host);
+        MainActivity activity = Harness.start(host);
         GridView grid = activity.findViewById(R.id.stations);
         activity.searchMenuItem.expandActionView();
         host.runUntil(() -> grid.getChildCount() == 19);
@@ -77,7 +69,7 @@ public class FavoritesTest {
 
     @Test
     public void searchTaskDropsAStationWhenAQueryTokenPrefixesNoWord() throws Exception {
-        MainActivity activity = start(new Host());
+        MainActivity activity = Harness.start(new Host());
         MainActivity.StationAdapter adapter = activity.adapter;
         assertEquals(Arrays.asList("retro-fm", "vesti-fm", "piter-fm", "rock-fm"),
                 ids((List<Station>) adapter.new SearchTask(Arrays.asList("fm")).doInBackground(null)));
@@ -89,7 +81,7 @@ public class FavoritesTest {
 
     @Test
     public void longPressOnTheFooterTogglesTheCurrentStation() throws Exception {
-        MainActivity activity = start(new Host());
+        MainActivity activity = Harness.start(new Host());
         MainActivity.StationAdapter adapter = activity.adapter;
         Station station = adapter.stations.get(0);
         RadioPlayer.instance.currentStation = station;
@@ -109,7 +101,7 @@ public class FavoritesTest {
     @Test
     public void draggingATileReordersTheFavourites() throws Exception {
         Host host = new Host();
-        MainActivity activity = start(host);
+        MainActivity activity = Harness.start(host);
         GridView grid = activity.findViewById(R.id.stations);
         touch(grid, MotionEvent.ACTION_DOWN, grid.getChildAt(0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

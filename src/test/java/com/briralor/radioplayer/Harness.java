@@ -8,6 +8,7 @@ import app.radio.FavoritesManager;
 import app.radio.RadioPlayer;
 import app.radio.StationRepository;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,6 +27,14 @@ final class Harness {
         RadioPlayer.instance.currentStation = null;
         RadioPlayer.instance.state = 0;
         d.c.a.c.c.s.b_2.shared = null;
+    }
+
+    /** Starts the app afresh and waits for its grid. */
+    static MainActivity start(Host host) throws InterruptedException {
+        freshApp();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.runUntil(() -> activity.adapter.stations != null);
+        return activity;
     }
 
     /**

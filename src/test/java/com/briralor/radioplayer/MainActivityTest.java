@@ -10,7 +10,6 @@ import app.radio.StationIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -19,9 +18,7 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
     @Test
     public void startShowsFavouritesInOrderAndTheHiddenCount() throws Exception {
-        Harness.freshApp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new Host().runUntil(() -> activity.adapter.stations != null);
+        MainActivity activity = Harness.start(new Host());
         GridView grid = activity.findViewById(R.id.stations);
         assertEquals(StationIds.STATION_IDS.length + 1, grid.getChildCount());
         for (int i = 0; i < StationIds.STATION_IDS.length; i++) {

@@ -31,10 +31,8 @@ public class PlayTest {
     public void tapPlaysShowsTheStreamTitleAndStopStops() throws Exception {
         IcyStreamServer server = IcyStreamServer.start(8765, "Artist - Song");
         try {
-            Harness.freshApp();
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Host host = new Host();
-            host.runUntil(() -> activity.adapter.stations != null);
+            MainActivity activity = Harness.start(host);
             GridView grid = activity.findViewById(R.id.stations);
             grid.getChildAt(2).findViewById(R.id.icon).performClick();
             host.runUntil(() -> "Artist - Song".equals(activity.subtitleView.getText().toString()));
@@ -61,10 +59,8 @@ public class PlayTest {
     public void aChosenBitrateRestartsPlaybackOnItsStream() throws Exception {
         IcyStreamServer server = IcyStreamServer.start(8765);
         try {
-            Harness.freshApp();
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Host host = new Host();
-            host.runUntil(() -> activity.adapter.stations != null);
+            MainActivity activity = Harness.start(host);
             GridView grid = activity.findViewById(R.id.stations);
             grid.getChildAt(2).findViewById(R.id.icon).performClick();
             host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING);
@@ -86,10 +82,8 @@ public class PlayTest {
 
     @Test
     public void anHlsStreamTakesTheHlsSourceAndAWebPageOpensInTheBrowser() throws Exception {
-        Harness.freshApp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host host = new Host();
-        host.runUntil(() -> activity.adapter.stations != null);
+        MainActivity activity = Harness.start(host);
         new StationPlayListener(activity.adapter, activity.adapter.stations.get(14)).onClick(null);
         host.runUntil(() -> RadioPlayer.instance.player != null && RadioPlayer.instance.player.x instanceof HlsMediaSource);
         new StationPlayListener(activity.adapter, activity.adapter.hiddenStations.get(3)).onClick(null);
