@@ -25,5 +25,4 @@ public class h extends Activity {
             }
         };
     }
-
 }
