@@ -22,9 +22,8 @@ public class CastTest {
         try {
             Host host = new Host();
             MainActivity activity = Harness.start(host);
+            Harness.play(host, activity, 2);
             GridView grid = activity.findViewById(R.id.stations);
-            grid.getChildAt(2).findViewById(R.id.icon).performClick();
-            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING);
 
             View castButton = activity.getWindow().getDecorView().findViewById(R.id.media_route_menu_item);
             castButton.performClick();

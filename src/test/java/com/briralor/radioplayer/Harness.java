@@ -3,6 +3,7 @@ package com.briralor.radioplayer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.media.session.MediaSessionCompat;
+import android.widget.GridView;
 
 import app.radio.FavoritesManager;
 import app.radio.RadioPlayer;
@@ -35,6 +36,13 @@ final class Harness {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.runUntil(() -> activity.adapter.stations != null);
         return activity;
+    }
+
+    /** Taps a tile of the grid and waits until its station plays. */
+    static void play(Host host, MainActivity activity, int tile) {
+        GridView grid = activity.findViewById(R.id.stations);
+        grid.getChildAt(tile).findViewById(R.id.icon).performClick();
+        host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING);
     }
 
     /**

@@ -61,9 +61,8 @@ public class PlayTest {
         try {
             Host host = new Host();
             MainActivity activity = Harness.start(host);
+            Harness.play(host, activity, 2);
             GridView grid = activity.findViewById(R.id.stations);
-            grid.getChildAt(2).findViewById(R.id.icon).performClick();
-            host.runUntil(() -> RadioPlayer.instance.state == RadioPlayer.STATE_PLAYING);
             grid.getChildAt(2).findViewById(R.id.info).performClick();
             Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
             assertEquals(3, menu.size());
