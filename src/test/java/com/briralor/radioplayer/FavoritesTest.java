@@ -99,19 +99,30 @@ public class FavoritesTest {
     }
 
     @Test
-    public void draggingATileReordersTheFavourites() throws Exception {
+    public void draggingATileOverOthersReordersTheFavourites() throws Exception {
         Host host = new Host();
         MainActivity activity = Harness.start(host);
         GridView grid = activity.findViewById(R.id.stations);
-        touch(grid, MotionEvent.ACTION_DOWN, grid.getChildAt(0));
+        drag(host, grid, 0, 1, 2, 3);
+        assertEquals(Arrays.asList("evropa-plyus", "retro-fm", "avtoradio", "dorozhnoe", "nashe"),
+                ids(activity.adapter.visibleStations).subList(0, 5));
+        assertEquals("Dorozhnoe Radio", grid.getChildAt(3).findViewById(R.id.icon).getContentDescription());
+        drag(host, grid, 4, 3, 2, 1);
+        List<String> order = Arrays.asList("evropa-plyus", "nashe", "retro-fm", "avtoradio", "dorozhnoe");
+        assertEquals(order, ids(activity.adapter.visibleStations).subList(0, 5));
+        assertEquals(order, storedIds(activity).subList(0, 5));
+    }
+
+    /** A long press on the first tile, a move over each next one with a frame after it, a release. */
+    static void drag(Host host, GridView grid, int... tiles) {
+        touch(grid, MotionEvent.ACTION_DOWN, grid.getChildAt(tiles[0]));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        touch(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(2));
-        touch(grid, MotionEvent.ACTION_UP, grid.getChildAt(2));
+        for (int index = 1; index < tiles.length; index++) {
+            touch(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(tiles[index]));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        touch(grid, MotionEvent.ACTION_UP, grid.getChildAt(tiles[tiles.length - 1]));
         host.runUntil(() -> true);
-        List<String> order = Arrays.asList("evropa-plyus", "retro-fm", "dorozhnoe", "avtoradio");
-        assertEquals(order, ids(activity.adapter.visibleStations).subList(0, 4));
-        assertEquals("Dorozhnoe Radio", grid.getChildAt(2).findViewById(R.id.icon).getContentDescription());
-        assertEquals(order, storedIds(activity).subList(0, 4));
     }
 
     static long downTime;
