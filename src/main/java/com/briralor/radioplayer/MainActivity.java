@@ -621,6 +621,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 // The title shows the device name while casting. The early return stops the
                 // local-player code below from overwriting the footer.
                 this.titleView.setText(this.getString(R.string.casting_to_device, this.castSession.j().e));
+                this.titleView.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -49,6 +49,13 @@ public class CastTest {
             assertEquals(View.GONE, activity.titleView.getVisibility());
             assertEquals("Dorozhnoe Radio", activity.subtitleView.getText().toString());
             assertEquals(View.VISIBLE, activity.startButton.getVisibility());
+
+            // Connected again with local playback stopped: a tile plays on the receiver.
+            castButton.performClick();
+            grid.getChildAt(3).findViewById(R.id.icon).performClick();
+            assertEquals(View.VISIBLE, activity.titleView.getVisibility());
+            assertEquals("Casting to Living room receiver", activity.titleView.getText().toString());
+            assertEquals("Avtoradio", activity.subtitleView.getText().toString());
         } finally {
             server.close();
         }
