@@ -48,18 +48,10 @@ public class n extends RecyclerView.n implements RecyclerView.o {
             if (action == MotionEvent.ACTION_MOVE) {
                 View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
                 RecyclerView.b0 target = child == null ? null : recyclerView.getChildViewHolder(child);
-                int from = x.getAdapterPosition();
-                int to = target == null ? -1 : target.getAdapterPosition();
-                // The dragged holder stays selected; as the library's adapter does on a move, it
-                // takes the target's position at once and the holders between shift by one.
+                // The dragged holder stays selected and takes the target's position at once, as
+                // the library's holder positions follow a move before the next layout.
                 if (target != null && target != x && m.d(x, target)) {
-                    for (int index = 0; index < recyclerView.getChildCount(); index++) {
-                        RecyclerView.b0 holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
-                        if (holder.position >= Math.min(from, to) && holder.position <= Math.max(from, to)) {
-                            holder.position += from < to ? -1 : 1;
-                        }
-                    }
-                    x.position = to;
+                    x.position = target.getAdapterPosition();
                 }
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 RecyclerView.b0 dropped = x;
