@@ -1,4 +1,4 @@
-// Stand-in for the library's grid layout manager: S1() sets the grid's column count.
+// Stand-in for the library's grid layout manager: S1() sets the grid's column count, at least 1.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -12,6 +12,9 @@ public class GridLayoutManager {
     }
 
     public void S1(int spans) {
+        if (spans < 1) {
+            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spans);
+        }
         this.spans = spans;
         if (grid != null) {
             grid.setNumColumns(spans);

@@ -12,6 +12,13 @@ import d.c.a.c.c.s.m.h;
  */
 public class CastSessionListener implements k<d_2> {
     public final MainActivity activity;
+    public final h.a statusCallback = new h.a() {
+        @Override
+        public void a() {
+            Log.i("RadioPlayer", "cast: onApplicationConnected: onStatusUpdated");
+            activity.updateUi();
+        }
+    };
 
     public CastSessionListener(MainActivity activity) {
         this.activity = activity;
@@ -30,15 +37,10 @@ public class CastSessionListener implements k<d_2> {
         h remoteMediaClient = castSession.k();
         if (remoteMediaClient != null) {
             Log.i("RadioPlayer", "cast: onApplicationConnected: registerCallback");
-            // A new status callback is registered on every start or resume, and it refreshes the
-            // UI on each status update.
-            remoteMediaClient.r(new h.a() {
-                @Override
-                public void a() {
-                    Log.i("RadioPlayer", "cast: onApplicationConnected: onStatusUpdated");
-                    activity.updateUi();
-                }
-            });
+            // The one status callback refreshes the UI on each status update. It is taken off
+            // first, so a start or resume of the same session registers it once.
+            remoteMediaClient.s(statusCallback);
+            remoteMediaClient.r(statusCallback);
         }
         RadioPlayer player = RadioPlayer.instance;
         int state = player.state;

@@ -17,12 +17,12 @@ public final class FavoritesReplaceTask implements Runnable {
 		List favorites = this.favorites;
 		SQLiteDatabase writableDatabase = helper.dbHelper.getWritableDatabase();
 		writableDatabase.beginTransaction();
-		// Only this delete is inside the transaction; each insert is submitted to helper.executor
-		// as its own task.
+		// The delete and every insert run in one transaction, so the stored favorites are
+		// replaced whole or not at all.
 		writableDatabase.delete("favorites", null, null);
 		for (Station station : (List<Station>) favorites) {
 			String stationId = station.stationId;
-			helper.executor.submit(new FavoriteAdder(helper, stationId));
+			new FavoriteAdder(helper, stationId).call();
 		}
 		writableDatabase.setTransactionSuccessful();
 		writableDatabase.endTransaction();

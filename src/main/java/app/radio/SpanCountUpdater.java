@@ -17,8 +17,8 @@ public final class SpanCountUpdater implements ViewTreeObserver.OnGlobalLayoutLi
 		RecyclerView recyclerView = this.recyclerView;
 		int gridSize = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.grid_size);
 		// Columns are inner width over grid_size, rounded down: width 1080, padding 40 each side
-		// and grid 200 give 5. Widths under one cell give 0.
-		layoutManager.S1((recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / gridSize);
+		// and grid 200 give 5. Widths under one cell give 1, the least the grid takes.
+		layoutManager.S1(Math.max(1, (recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / gridSize));
 	}
 
 	public SpanCountUpdater(GridLayoutManager layoutManager, RecyclerView recyclerView) {

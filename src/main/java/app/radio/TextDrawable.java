@@ -35,16 +35,18 @@ public class TextDrawable extends Drawable {
             return;
         }
         Rect bounds = getBounds();
-        // Horizontal offset is padding because the layout width is w - 2 * padding and text is
-        // centred inside it. Vertically, bounds height 100 and layout height 40 shift the text
-        // down 30.
-        canvas.translate(padding, (bounds.height() - layout.getHeight()) / 2.f);
+        // Horizontal offset from the bounds' left is padding because the layout width is
+        // w - 2 * padding and text is centred inside it. Vertically, bounds height 100 and layout
+        // height 40 shift the text down 30 from the top. The canvas is restored afterwards.
+        canvas.save();
+        canvas.translate(bounds.left + padding, bounds.top + (bounds.height() - layout.getHeight()) / 2.f);
         layout.draw(canvas);
+        canvas.restore();
     }
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -91,6 +91,8 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
     public ImageLoader imageLoader;
     public StationAdapter adapter;
     public d.c.a.c.c.s.b_2 castContext;
+    public d.c.a.c.c.s.e_2 castStateListener;
+    public d.c.a.c.c.s.m.h.a statusCallback;
 
     static {
         NO_SEARCH_DELAY = 0;
@@ -270,17 +272,18 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 d.c.a.c.c.s.m.h remoteMediaClient = currentSession.k();
                 if (remoteMediaClient != null) {
                     Log.i("RadioPlayer", "cast: remoteMediaClient.registerCallback");
-                    remoteMediaClient.r(new d.c.a.c.c.s.m.h.a() {
+                    this.statusCallback = new d.c.a.c.c.s.m.h.a() {
                         @Override
                         public void a() {
                             Log.i("RadioPlayer", "cast: onStatusUpdated");
                             MainActivity.this.updateUi();
                         }
-                    });
+                    };
+                    remoteMediaClient.r(this.statusCallback);
                 }
             }
             d.c.a.c.c.s.b_2 sharedContext = this.castContext;
-            d.c.a.c.c.s.e_2 castStateListener = new d.c.a.c.c.s.e_2() {
+            this.castStateListener = new d.c.a.c.c.s.e_2() {
                 public void a(int castState) {
                     // States 1 to 3 redraw the UI. The connected state (4) only logs.
                     if (castState == 1) {
@@ -305,7 +308,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
             try {
                 // A RemoteException here is logged, and the activity continues without cast state
                 // updates.
-                stateManager.a.h0(new d.c.a.c.c.s.z(castStateListener));
+                stateManager.a.h0(new d.c.a.c.c.s.z(this.castStateListener));
             } catch (RemoteException e) {
                 j.c.b(e, "Unable to call %s on %s.", "addCastStateListener", n0.class.getSimpleName());
             }
@@ -455,6 +458,20 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         // activity.
         imageLoader.executor.shutdownNow();
         imageLoader.tasks.clear();
+        // Takes back the listeners that this activity handed to the shared cast context and to
+        // the session's media client, so later cast changes no longer reach it.
+        if (this.castContext != null) {
+            try {
+                this.castContext.c_4.a.f0(new d.c.a.c.c.s.z(this.castStateListener));
+            } catch (RemoteException e) {
+                j.c.b(e, "Unable to call %s on %s.", "removeCastStateListener", n0.class.getSimpleName());
+            }
+            d.c.a.c.c.s.m.h remoteMediaClient = this.castSession == null ? null : this.castSession.k();
+            if (remoteMediaClient != null) {
+                remoteMediaClient.s(this.statusCallback);
+                remoteMediaClient.s(((CastSessionListener) this.sessionManagerListener).statusCallback);
+            }
+        }
     }
 
     @Override
@@ -878,19 +895,22 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
 
         public class SearchTask extends AsyncTask {
             public final List<String> queries;
+            public final List<Station> allStations = new ArrayList<>();
 
             public SearchTask(List<String> list) {
                 this.queries = list;
+                // Snapshot of favorites followed by hidden stations, taken on the UI thread that
+                // changes them; none before the favorites are loaded. The search reads only this
+                // copy, and results keep that order.
+                if (StationAdapter.this.stations != null) {
+                    allStations.addAll(StationAdapter.this.stations);
+                }
+                allStations.addAll(StationAdapter.this.hiddenStations);
             }
 
             @Override
             public Object doInBackground(Object[] objects) {
                 List<Station> matches = new ArrayList<>();
-                List<Station> allStations = new ArrayList<>();
-                // Snapshot of favorites followed by hidden stations. The loop reads only this
-                // copy, and results keep that order.
-                allStations.addAll(StationAdapter.this.stations);
-                allStations.addAll(StationAdapter.this.hiddenStations);
                 Iterator iterator = allStations.iterator();
 
                 while (true) {

@@ -234,7 +234,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         @Override
         public void onPlayFromSearch(@NonNull String query, @Nullable final Bundle extras) {
             Log.i("RadioService", "MediaSessionCallback.onPlayFromSearch " + query
-                    + " EXTRA_MEDIA_FOCUS:" + extras.getString(android.provider.MediaStore.EXTRA_MEDIA_FOCUS));
+                    + " EXTRA_MEDIA_FOCUS:" + (extras == null ? null : extras.getString(android.provider.MediaStore.EXTRA_MEDIA_FOCUS)));
             RadioService.loadStations(RadioService.this, new MediaIdPlayCallback(this, query));
         }
 

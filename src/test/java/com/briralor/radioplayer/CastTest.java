@@ -11,6 +11,7 @@ import icy.IcyStreamServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +22,8 @@ public class CastTest {
         IcyStreamServer server = IcyStreamServer.start(8765);
         try {
             Host host = new Host();
-            MainActivity activity = Harness.start(host);
+            ActivityController<MainActivity> controller = Harness.launch(host);
+            MainActivity activity = controller.get();
             Harness.play(host, activity, 2);
             GridView grid = activity.findViewById(R.id.stations);
 
@@ -56,6 +58,21 @@ public class CastTest {
             assertEquals(View.VISIBLE, activity.titleView.getVisibility());
             assertEquals("Casting to Living room receiver", activity.titleView.getText().toString());
             assertEquals("Avtoradio", activity.subtitleView.getText().toString());
+
+            // Recreated twice while casting (as on rotation): casting changes reach the screen
+            // shown, and none that was destroyed.
+            controller.recreate();
+            MainActivity second = controller.get();
+            controller.recreate();
+            MainActivity shown = controller.get();
+            host.runUntil(() -> shown.adapter.stations != null);
+            shown.stopButton.performClick();
+            assertEquals(View.VISIBLE, shown.startButton.getVisibility());
+            assertEquals(View.GONE, activity.startButton.getVisibility());
+            assertEquals(View.GONE, second.titleView.getVisibility());
+            shown.getWindow().getDecorView().findViewById(R.id.media_route_menu_item).performClick();
+            assertEquals(View.GONE, shown.titleView.getVisibility());
+            assertEquals(View.VISIBLE, activity.titleView.getVisibility());
         } finally {
             server.close();
         }

@@ -16,7 +16,9 @@ import app.radio.Station;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,14 @@ public class FavoritesTest {
 
     @Test
     public void searchFindsStationsAndAStarAddsAHiddenOneToTheGrid() throws Exception {
+        // A search typed while the favourites still load (the test holds their database) finds
+        // nothing and does not fail.
+        Harness.freshApp();
+        synchronized (FavoritesManager.getInstance(RuntimeEnvironment.getApplication()).dbHelper) {
+            MainActivity early = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((TextView) early.searchMenuItem.getActionView().findViewById(R.id.search)).setText("radio");
+            assertEquals(Arrays.asList(), early.adapter.searchTask.get());
+        }
         Host host = new Host();
         MainActivity activity = Harness.start(host);
         GridView grid = activity.findViewById(R.id.stations);

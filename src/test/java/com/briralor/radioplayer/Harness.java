@@ -11,6 +11,7 @@ import app.radio.StationRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.CountDownLatch;
@@ -32,10 +33,15 @@ final class Harness {
 
     /** Starts the app afresh and waits for its grid. */
     static MainActivity start(Host host) throws InterruptedException {
+        return launch(host).get();
+    }
+
+    /** As start, keeping the controller that can recreate the activity. */
+    static ActivityController<MainActivity> launch(Host host) throws InterruptedException {
         freshApp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.runUntil(() -> activity.adapter.stations != null);
-        return activity;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host.runUntil(() -> controller.get().adapter.stations != null);
+        return controller;
     }
 
     /** Taps a tile of the grid and waits until its station plays. */

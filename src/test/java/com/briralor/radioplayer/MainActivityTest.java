@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -29,5 +32,11 @@ public class MainActivityTest {
         TextView more = (TextView) grid.getChildAt(StationIds.STATION_IDS.length);
         assertEquals("Show all: 4 more stations", more.getText().toString());
         assertEquals(View.GONE, activity.footerView.getVisibility());
+
+        // Laid out narrower than one cell, the grid keeps one column.
+        grid.getLayoutParams().width = 10;
+        grid.requestLayout();
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        assertEquals(1, grid.getNumColumns());
     }
 }

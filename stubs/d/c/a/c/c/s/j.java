@@ -21,6 +21,15 @@ public class j {
         }
 
         @Override
+        public void f0(z holder) {
+            for (z each : new ArrayList<>(castStateListeners)) {
+                if (each.listener == holder.listener) {
+                    castStateListeners.remove(each);
+                }
+            }
+        }
+
+        @Override
         public void G(t<?> holder) {
             for (t<?> each : new ArrayList<>(listeners)) {
                 if (each.listener == holder.listener) {

@@ -36,6 +36,10 @@ public class h {
         callbacks.add(callback);
     }
 
+    public void s(a callback) {
+        callbacks.remove(callback);
+    }
+
     public MediaInfo e() {
         return mediaInfo;
     }
