@@ -18,8 +18,6 @@ public final class BitrateMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        MainActivity.StationAdapter adapter = this.adapter;
-        final Station station = this.station;
         // Any stream whose bitrate equals the preferred stream's bitrate is shown checked.
         final int selectedBitrate = station.getPreferredStream().bitrate;
         p0 menu = new p0(v.getContext(), v);

@@ -18,17 +18,15 @@ public final class ClearSearchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        MainActivity activity = this.activity;
-        TextView edit = searchField;
         // Clearing the text comes before hiding the keyboard, so the field is empty once input
         // ends.
-        edit.setText("");
+        searchField.setText("");
         InputMethodManager manager = (InputMethodManager)
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService may return null, so hiding is skipped then. The field's window token
         // selects the window whose keyboard is hidden.
         if (manager != null) {
-            manager.hideSoftInputFromWindow(edit.getWindowToken(), 0);
+            manager.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
         }
     }
 }

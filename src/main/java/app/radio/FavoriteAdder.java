@@ -5,14 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.concurrent.Callable;
 
-public final class FavoriteAdder implements Callable {
+public final class FavoriteAdder implements Callable<Boolean> {
 	public final FavoritesManager helper;
 	public final String stationId;
 
 	@Override
-	public final Object call() {
-		FavoritesManager helper = this.helper;
-		String stationId = this.stationId;
+	public final Boolean call() {
 		ContentValues values = new ContentValues();
 		values.put("station_id", stationId);
 		// True only when a row was inserted; a conflict ignored under CONFLICT_IGNORE, or a failed

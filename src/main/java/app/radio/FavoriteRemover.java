@@ -6,8 +6,6 @@ public final class FavoriteRemover implements Runnable {
 
 	@Override
 	public final void run() {
-		FavoritesManager helper = this.helper;
-		String stationId = this.stationId;
 		// Deletes rows whose station_id matches; an id that is not stored deletes nothing.
 		helper.dbHelper.getWritableDatabase().delete("favorites", "station_id = ?", new String[]{stationId});
 	}

@@ -9,26 +9,23 @@ import java.util.List;
  */
 public final class FavoritesReplaceTask implements Runnable {
 	public final FavoritesManager helper;
-	public final List favorites;
+	public final List<Station> favorites;
 
 	@Override
 	public final void run() {
-		FavoritesManager helper = this.helper;
-		List favorites = this.favorites;
 		SQLiteDatabase writableDatabase = helper.dbHelper.getWritableDatabase();
 		writableDatabase.beginTransaction();
 		// The delete and every insert run in one transaction, so the stored favorites are
 		// replaced whole or not at all.
 		writableDatabase.delete("favorites", null, null);
-		for (Station station : (List<Station>) favorites) {
-			String stationId = station.stationId;
-			new FavoriteAdder(helper, stationId).call();
+		for (Station station : favorites) {
+			new FavoriteAdder(helper, station.stationId).call();
 		}
 		writableDatabase.setTransactionSuccessful();
 		writableDatabase.endTransaction();
 	}
 
-	public FavoritesReplaceTask(FavoritesManager helper, List favorites) {
+	public FavoritesReplaceTask(FavoritesManager helper, List<Station> favorites) {
 		this.helper = helper;
 		this.favorites = favorites;
 	}

@@ -1,7 +1,5 @@
 package app.radio;
 
-import d.c.a.b.y0.d_2$a;
-
 public class IcyExtractorFactory implements d.c.a.b.y0.d_2 {
 	@Override
 	public d.c.a.b.y0.c_2 a( d.c.a.b.a0 format )
@@ -10,12 +8,12 @@ public class IcyExtractorFactory implements d.c.a.b.y0.d_2 {
 		if( "application/x-icy".equals( format.j ) ) {
 			return new IcyMetadataParser();
 		}
-		return ( (d_2$a) d.c.a.b.y0.d_2.a_4 ).a( format );
+		return d.c.a.b.y0.d_2.a_4.a( format );
 	}
 
 	@Override
 	public boolean b( d.c.a.b.a0 format )
 	{
-		return ( (d_2$a) d.c.a.b.y0.d_2.a_4 ).b( format );
+		return d.c.a.b.y0.d_2.a_4.b( format );
 	}
 }

@@ -66,7 +66,6 @@ public class ImageLoader extends ImageTaskRunner<ImageView, Bitmap, String> {
                     }
                 };
         String key = station.stationId;
-        c.e.f_2<String, Bitmap> cache = this.cache;
         // The earlier task for this view is cancelled first, so a reused view does not later
         // receive artwork from its previous request.
         AsyncTask<Void, Void, Bitmap> previousTask = tasks.remove(imageView);
@@ -85,10 +84,10 @@ public class ImageLoader extends ImageTaskRunner<ImageView, Bitmap, String> {
             }
         }
         callback.showPlaceholder(imageView);
-        AsyncTask task = new ImageLoadTask(this, imageView, key, cache, artworkLoader, callback);
+        ImageLoadTask task = new ImageLoadTask(this, imageView, key, cache, artworkLoader, callback);
         // Registered per view, so the next load into the same view can find and cancel it.
         tasks.put(imageView, task);
-        task.executeOnExecutor(executor, new Void[0]);
+        task.executeOnExecutor(executor);
     }
 
     public ImageLoader(Context context) {

@@ -19,7 +19,6 @@ public final class MetadataListener implements d.c.a.b.y0.f_2 {
 
     @Override
     public final void s(d.c.a.b.y0.a metadata) {
-        RadioPlayer.StartTask handler = this.handler;
         Log.i("RadioPlayer", "got metadata: " + metadata);
         // Only the first entry is examined, and only when it is a c_2. Other metadata is logged
         // and otherwise ignored.

@@ -9,13 +9,12 @@ public final class PlayButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		MainActivity mainActivity = this.activity;
 		// With a cast session whose c() holds, play remotely; otherwise play locally, resuming the
 		// current or last saved station.
-		if (mainActivity.castSession != null && mainActivity.castSession.c()) {
-			mainActivity.loadRemoteMedia((Station) null);
+		if (activity.castSession != null && activity.castSession.c()) {
+			activity.loadRemoteMedia(null);
 		} else {
-			RadioPlayer.instance.play(mainActivity.getBaseContext());
+			RadioPlayer.instance.play(activity.getBaseContext());
 		}
 
 	}

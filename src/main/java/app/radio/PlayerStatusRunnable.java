@@ -11,7 +11,6 @@ public final class PlayerStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RadioPlayer player = this.player;
         RadioPlayer.StateListener listener = player.listener;
         // Does nothing without a listener. A listener that is not a MainActivity makes the cast
         // throw ClassCastException.

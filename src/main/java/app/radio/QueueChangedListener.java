@@ -23,10 +23,9 @@ public final class QueueChangedListener implements RadioService.StationsCallback
 
     @Override
     public final void onStationsLoaded(final List<Station> stations) {
-        RadioService service = this.service;
         List<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
         // elapsedRealtime is the time base PlaybackStateCompat expects for its last update time.
-        final long t = SystemClock.elapsedRealtime();
+        final long lastUpdateTime = SystemClock.elapsedRealtime();
         // The active queue item is the current station's list index. When the station is not in
         // the list, it becomes UNKNOWN_ID (-1).
         int i = stations.indexOf(RadioPlayer.instance.currentStation);
@@ -49,7 +48,6 @@ public final class QueueChangedListener implements RadioService.StationsCallback
                     | PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
                     | PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM;
             int errorCode = 0;
-            long lastUpdateTime = t;
             Bundle extras = null;
             // The state is published only when the session is active. The callback below runs
             // either way.

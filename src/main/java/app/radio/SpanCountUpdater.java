@@ -13,8 +13,6 @@ public final class SpanCountUpdater implements ViewTreeObserver.OnGlobalLayoutLi
 
 	@Override
 	public final void onGlobalLayout() {
-		GridLayoutManager layoutManager = this.layoutManager;
-		RecyclerView recyclerView = this.recyclerView;
 		int gridSize = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.grid_size);
 		// Columns are inner width over grid_size, rounded down: width 1080, padding 40 each side
 		// and grid 200 give 5. Widths under one cell give 1, the least the grid takes.

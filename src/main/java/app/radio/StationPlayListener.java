@@ -17,8 +17,6 @@ public final class StationPlayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        MainActivity.StationAdapter adapter = this.adapter;
-        final Station station = this.station;
         RadioPlayer radio = RadioPlayer.instance;
         // A tap on the current station while state is 1 stops it. Any other tap starts the tapped
         // station.

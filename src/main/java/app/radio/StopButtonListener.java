@@ -13,7 +13,6 @@ public final class StopButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        MainActivity activity = this.activity;
         d.c.a.c.c.s.i castSession = activity.castSession;
         // With a cast session whose c() holds, the request goes through k().p(). Otherwise the
         // local RadioPlayer is stopped.

@@ -84,7 +84,6 @@ public class TextDrawable extends Drawable {
                 if (layout.getHeight() > h - padding * 2) {
                     continue;
                 }
-                Layout layout = this.layout;
                 float layoutWidth = 0;
                 // Widest line is measured because a single word longer than the wrap width still
                 // overflows horizontally.

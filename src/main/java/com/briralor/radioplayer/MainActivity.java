@@ -104,7 +104,6 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         Log.i("RadioPlayer", "onCreate");
-        int defaultFlags = RadioService.DEFAULT_FLAGS;
         // Notification channels exist only from API 26. On older versions this block is skipped
         // entirely.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -262,8 +261,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         } catch (Exception error) {
             Log.e("RadioPlayer", "Error getting cast context", error);
         }
-        d.c.a.c.c.s.b_2 context = this.castContext;
-        if (context != null) {
+        if (this.castContext != null) {
             this.updateCastState();
             d_2 currentSession = this.castSession;
             // An already-active session gets a status callback so remote player changes redraw the
@@ -282,7 +280,6 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                     remoteMediaClient.r(this.statusCallback);
                 }
             }
-            d.c.a.c.c.s.b_2 sharedContext = this.castContext;
             this.castStateListener = new d.c.a.c.c.s.e_2() {
                 public void a(int castState) {
                     // States 1 to 3 redraw the UI. The connected state (4) only logs.
@@ -303,7 +300,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 }
             };
             d.c.a.c.c.s.g_2.d("Must be called from the main thread.");
-            j stateManager = sharedContext.c_4;
+            j stateManager = this.castContext.c_4;
 
             try {
                 // A RemoteException here is logged, and the activity continues without cast state
@@ -345,7 +342,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         // of showing a menu without casting.
         if (routeItem == null) {
             throw new IllegalArgumentException(String.format(Locale.ROOT,
-                    "menu doesn't contain a menu item whose ID is %d.", Integer.valueOf(R.id.media_route_menu_item)));
+                    "menu doesn't contain a menu item whose ID is %d.", R.id.media_route_menu_item));
         }
         try {
             d.c.a.c.c.s.a.a(context, routeItem);
@@ -356,7 +353,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
             // Rethrown with the item id so the message names the menu item that failed.
             throw new IllegalArgumentException(String.format(Locale.ROOT,
                     "menu item with ID %d doesn't have a MediaRouteActionProvider.",
-                    Integer.valueOf(R.id.media_route_menu_item)));
+                    R.id.media_route_menu_item));
         }
         this.searchMenuItem = menu.findItem(R.id.menu_search);
         final TextView textView = this.searchMenuItem.getActionView().findViewById(R.id.search);
@@ -381,21 +378,18 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 if (adapter.searchTask != null) {
                     adapter.searchTask.cancel(true);
                 }
-                int noSearchDelay = MainActivity.NO_SEARCH_DELAY;
-                final String query = text;
                 List<String> search;
                 // Splits the query into lowercase tokens at word boundaries, keeping every span
                 // between boundaries. Example: "Rock FM" has boundaries 0, 4, 5 and 7, giving
                 // "rock", " " and "fm".
-                if (!TextUtils.isEmpty(query)) {
+                if (!TextUtils.isEmpty(text)) {
                     search = new ArrayList<>();
                     BreakIterator instance = BreakIterator.getWordInstance();
-                    String queryText = query.toString();
-                    instance.setText(queryText);
+                    instance.setText(text);
                     int wordStart = instance.first();
                     for (int end = instance.next(); end != -1; end = instance.next()) {
                         if (end > wordStart) {
-                            search.add(queryText.substring(wordStart, end).toLowerCase());
+                            search.add(text.substring(wordStart, end).toLowerCase());
                         }
                         wordStart = end;
                     }
@@ -408,7 +402,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                     adapter.refreshVisible();
                 } else {
                     adapter.searchTask = adapter.new SearchTask(search);
-                    adapter.searchTask.execute(new Void[0]);
+                    adapter.searchTask.execute();
                 }
                 // The clear button is visible only while there is text.
                 clear.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
@@ -526,10 +520,8 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                         throw new IllegalArgumentException("contentID cannot be null");
                     }
                     mediaInfo.c = 1;
-                    String stationId = station.stationId;
-                    mediaInfo.l = stationId;
-                    String url = station.getStreamUrl();
-                    mediaInfo.p_2 = url;
+                    mediaInfo.l = station.stationId;
+                    mediaInfo.p_2 = streamUrl;
                     mediaInfo.d_4 = "audio/mp3";
                     mediaInfo.e = metadata;
                     MediaInfo currentInfo = remoteMediaClient.e();
@@ -893,7 +885,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
             return position == this.visibleStations.size() ? 1 : 0;
         }
 
-        public class SearchTask extends AsyncTask {
+        public class SearchTask extends AsyncTask<Void, Void, List<Station>> {
             public final List<String> queries;
             public final List<Station> allStations = new ArrayList<>();
 
@@ -909,9 +901,9 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
             }
 
             @Override
-            public Object doInBackground(Object[] objects) {
+            public List<Station> doInBackground(Void... voids) {
                 List<Station> matches = new ArrayList<>();
-                Iterator iterator = allStations.iterator();
+                Iterator<Station> iterator = allStations.iterator();
 
                 while (true) {
                     while (true) {
@@ -925,8 +917,8 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                                 return matches;
                             }
 
-                            station = (Station) iterator.next();
-                            List<String> words = new ArrayList();
+                            station = iterator.next();
+                            List<String> words = new ArrayList<>();
                             BreakIterator bi = BreakIterator.getWordInstance();
                             bi.setText(station.name);
                             int wordStart = bi.first();
@@ -943,15 +935,15 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                             }
 
                             allMatched = true;
-                            Iterator queryIterator = this.queries.iterator();
+                            Iterator<String> queryIterator = this.queries.iterator();
 
                             while (queryIterator.hasNext()) {
-                                String prefix = (String) queryIterator.next();
+                                String prefix = queryIterator.next();
                                 boolean found = false;
-                                Iterator wordIterator = words.iterator();
+                                Iterator<String> wordIterator = words.iterator();
 
                                 while (wordIterator.hasNext()) {
-                                    String word = (String) wordIterator.next();
+                                    String word = wordIterator.next();
                                     if (word.startsWith(prefix)) {
                                         found = true;
                                         break;
@@ -971,9 +963,8 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
             }
 
             @Override
-            public void onPostExecute(Object result) {
+            public void onPostExecute(List<Station> list) {
                 // The search result fully replaces visibleStations.
-                List<Station> list = (List) result;
                 StationAdapter.this.visibleStations.clear();
                 StationAdapter.this.visibleStations.addAll(list);
                 StationAdapter.this.a.b();

@@ -82,11 +82,11 @@ public class FavoritesTest {
         MainActivity activity = Harness.start(new Host());
         MainActivity.StationAdapter adapter = activity.adapter;
         assertEquals(Arrays.asList("retro-fm", "vesti-fm", "piter-fm", "rock-fm"),
-                ids((List<Station>) adapter.new SearchTask(Arrays.asList("fm")).doInBackground(null)));
+                ids(adapter.new SearchTask(Arrays.asList("fm")).doInBackground()));
         assertEquals(Arrays.asList("rock-fm"),
-                ids((List<Station>) adapter.new SearchTask(Arrays.asList("ro", " ", "fm")).doInBackground(null)));
+                ids(adapter.new SearchTask(Arrays.asList("ro", " ", "fm")).doInBackground()));
         assertEquals(Arrays.asList(),
-                ids((List<Station>) adapter.new SearchTask(Arrays.asList("ro", "x")).doInBackground(null)));
+                ids(adapter.new SearchTask(Arrays.asList("ro", "x")).doInBackground()));
     }
 
     @Test
