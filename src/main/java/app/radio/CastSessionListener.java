@@ -44,9 +44,9 @@ public class CastSessionListener implements k<d_2> {
         }
         RadioPlayer player = RadioPlayer.instance;
         int state = player.state;
-        // Only in player states 1 and 2 is local playback stopped and loadRemoteMedia called.
+        // Only while playing or buffering is local playback stopped and loadRemoteMedia called.
         // Other states leave the local player alone.
-        if (state == 1 || state == 2) {
+        if (state == RadioPlayer.STATE_PLAYING || state == RadioPlayer.STATE_BUFFERING) {
             player.stop(activity.getBaseContext());
             activity.loadRemoteMedia(null);
         }

@@ -51,7 +51,7 @@ public final class MetadataListener implements d.c.a.b.y0.f_2 {
             Intent intent = new Intent(handler.context, RadioService.class);
             intent.putExtra("station", handler.station.name);
             intent.putExtra("stream_title", handler.radioPlayer.streamTitle);
-            intent.putExtra("state", 1);
+            intent.putExtra("state", RadioPlayer.STATE_PLAYING);
             c.h.d.a.c(handler.context, intent);
             handler.radioPlayer.notifyStateChanged();
         }

@@ -67,9 +67,8 @@ public class RadioPlayer {
 
 			Intent k = new Intent( context, RadioService.class );
 			k.putExtra( "station", station.name );
-			k.putExtra( "state", 2 );
-			// Tells RadioService the station is buffering (2 is STATE_BUFFERING) before the stream
-			// is opened.
+			k.putExtra( "state", STATE_BUFFERING );
+			// Tells RadioService the station is buffering before the stream is opened.
 			c.h.d.a.c( context, k );
 
 			String streamUrl = station.getStreamUrl();

@@ -18,9 +18,9 @@ public final class StationPlayListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         RadioPlayer radio = RadioPlayer.instance;
-        // A tap on the current station while state is 1 stops it. Any other tap starts the tapped
+        // A tap on the current station while it is playing stops it. Any other tap starts the tapped
         // station.
-        if (radio.state == 1 && radio.currentStation == station) {
+        if (radio.state == RadioPlayer.STATE_PLAYING && radio.currentStation == station) {
             radio.stop(adapter.activity.getBaseContext());
         } else {
             Uri streamUrl = Uri.parse(station.getStreamUrl());

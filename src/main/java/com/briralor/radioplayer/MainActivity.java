@@ -107,7 +107,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         // Notification channels exist only from API 26. On older versions this block is skipped
         // entirely.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel androidAutoChannel = new NotificationChannel("radio", this.getString(R.string.radio), 0);
+            NotificationChannel androidAutoChannel = new NotificationChannel("radio", this.getString(R.string.radio), NotificationManager.IMPORTANCE_NONE);
             // Lights, vibration and badge are off for this channel.
             androidAutoChannel.enableLights(false);
             androidAutoChannel.enableVibration(false);
@@ -433,7 +433,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 adapter.refreshVisible();
                 MainActivity.this.adapter.refreshVisible();
                 textView.setText("");
-                InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.this.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                 }
@@ -587,22 +587,22 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 d.c.a.c.c.s.m.h remoteMediaClient = this.castSession.k();
                 // The footer stays hidden until the remote client reports media info below, so a
                 // session without loaded media shows no footer.
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 if (remoteMediaClient != null) {
                     int playerState = remoteMediaClient.g();
                     Log.i("RadioPlayer", (new StringBuilder()).append("cast: player state:").append(playerState).append(" is playing:").append(remoteMediaClient.n()).append(" idle reason:").append(remoteMediaClient.c()).append(" ").append(remoteMediaClient.e() == null ? "NULL" : remoteMediaClient.e().p_2).toString());
                     if (playerState != 4 && playerState != 5) {
-                        this.progressView.setVisibility(8);
+                        this.progressView.setVisibility(View.GONE);
                     } else {
-                        this.progressView.setVisibility(0);
+                        this.progressView.setVisibility(View.VISIBLE);
                     }
 
                     if (playerState != 4 && playerState != 5 && playerState != 2) {
-                        this.startButton.setVisibility(0);
-                        this.stopButton.setVisibility(8);
+                        this.startButton.setVisibility(View.VISIBLE);
+                        this.stopButton.setVisibility(View.GONE);
                     } else {
-                        this.startButton.setVisibility(8);
-                        this.stopButton.setVisibility(0);
+                        this.startButton.setVisibility(View.GONE);
+                        this.stopButton.setVisibility(View.VISIBLE);
                     }
 
                     MediaInfo mediaInfo = remoteMediaClient.e();
@@ -620,7 +620,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                                 break;
                             }
                         }
-                        this.footerView.setVisibility(0);
+                        this.footerView.setVisibility(View.VISIBLE);
                         String title = mediaInfo.e.j("com.google.android.gms.cast.metadata.TITLE");
                         this.subtitleView.setText(title);
                     }
@@ -637,32 +637,32 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         RadioPlayer player = RadioPlayer.instance;
         station = player.currentStation;
         if (station == null) {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
         } else {
             this.imageLoader.load(station, this.iconView);
             this.iconView.setContentDescription(station.name);
-            this.footerView.setVisibility(0);
+            this.footerView.setVisibility(View.VISIBLE);
             // A state outside 0 to 3 leaves the buttons and progress view as they already were.
             switch (player.state) {
                 case 0:
-                    this.startButton.setVisibility(0);
-                    this.stopButton.setVisibility(8);
-                    this.progressView.setVisibility(8);
+                    this.startButton.setVisibility(View.VISIBLE);
+                    this.stopButton.setVisibility(View.GONE);
+                    this.progressView.setVisibility(View.GONE);
                     break;
-                case 1:
-                    this.startButton.setVisibility(8);
-                    this.stopButton.setVisibility(0);
-                    this.progressView.setVisibility(8);
+                case RadioPlayer.STATE_PLAYING:
+                    this.startButton.setVisibility(View.GONE);
+                    this.stopButton.setVisibility(View.VISIBLE);
+                    this.progressView.setVisibility(View.GONE);
                     break;
-                case 2:
-                    this.startButton.setVisibility(8);
-                    this.stopButton.setVisibility(0);
-                    this.progressView.setVisibility(0);
+                case RadioPlayer.STATE_BUFFERING:
+                    this.startButton.setVisibility(View.GONE);
+                    this.stopButton.setVisibility(View.VISIBLE);
+                    this.progressView.setVisibility(View.VISIBLE);
                     break;
-                case 3:
-                    this.startButton.setVisibility(0);
-                    this.stopButton.setVisibility(8);
-                    this.progressView.setVisibility(8);
+                case RadioPlayer.STATE_STOPPED:
+                    this.startButton.setVisibility(View.VISIBLE);
+                    this.stopButton.setVisibility(View.GONE);
+                    this.progressView.setVisibility(View.GONE);
                     break;
             }
             String streamTitle = player.streamTitle;
@@ -806,9 +806,9 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 stationHolder.iconView.setContentDescription(station.name);
                 MainActivity.this.imageLoader.load(station, stationHolder.iconView);
                 RadioPlayer player = RadioPlayer.instance;
-                // The info row appears only when the player state is 1 and this is the same
+                // The info row appears only while the player is playing and this is the same
                 // Station object as currentStation (identity, not equals).
-                if (player.state == 1 && station == player.currentStation) {
+                if (player.state == RadioPlayer.STATE_PLAYING && station == player.currentStation) {
                     stationHolder.infoView.setVisibility(View.VISIBLE);
                     int bitrate = station.getPreferredStream().bitrate;
                     // A bitrate of 0 hides the number and clears the content description, so
@@ -822,7 +822,7 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                         stationHolder.infoView.setContentDescription("");
                     }
 
-                    boolean isCurrent = player.state == 1 && station == player.currentStation;
+                    boolean isCurrent = player.state == RadioPlayer.STATE_PLAYING && station == player.currentStation;
                     stationHolder.vuMeterView.setVisibility(isCurrent ? View.VISIBLE : View.GONE);
                     stationHolder.infoView.setOnClickListener(new BitrateMenuListener(this, station));
                 } else {

@@ -324,11 +324,11 @@ public class RadioService extends MediaBrowserServiceCompat {
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Anything other than a "stop" request or state 3 (including a null intent) refreshes the
-        // foreground notification and session. State 3 and "stop" both go to the shutdown branch
-        // below.
+        // Anything other than a "stop" request or STATE_STOPPED (including a null intent)
+        // refreshes the foreground notification and session. STATE_STOPPED and "stop" both go to
+        // the shutdown branch below.
         if (intent == null || (!intent.getBooleanExtra("stop", false)
-                && intent.getIntExtra("state", 0) != 3)) {
+                && intent.getIntExtra("state", 0) != RadioPlayer.STATE_STOPPED)) {
             // A missing extra becomes "", so the notification title and album are never null when
             // there is no intent.
             String station = intent != null && intent.hasExtra("station")
@@ -336,9 +336,9 @@ public class RadioService extends MediaBrowserServiceCompat {
             String title = intent != null && intent.hasExtra("stream_title")
                     ? intent.getStringExtra("stream_title") : "";
 
-            // State 2 means the stream is connecting. It shows the connecting text and publishes
-            // STATE_BUFFERING instead of STATE_PLAYING.
-            boolean connecting = intent != null && intent.getIntExtra("state", 0) == 2;
+            // STATE_BUFFERING means the stream is connecting. It shows the connecting text and
+            // publishes STATE_BUFFERING instead of STATE_PLAYING.
+            boolean connecting = intent != null && intent.getIntExtra("state", 0) == RadioPlayer.STATE_BUFFERING;
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                     new Intent(this, MainActivity.class), 0);
             Intent stopIntent = new Intent(this, RadioService.class);
@@ -418,8 +418,8 @@ public class RadioService extends MediaBrowserServiceCompat {
             Log.i("RadioService", "onStartCommand stop stop-player:"
                     + intent.getBooleanExtra("stop", false));
 
-            // A "stop" extra only asks the player to stop and leaves the service running. State 3
-            // drops the foreground, publishes STOPPED, and ends the service through
+            // A "stop" extra only asks the player to stop and leaves the service running.
+            // STATE_STOPPED drops the foreground, publishes STOPPED, and ends the service through
             // ServiceStopRunnable once the favorites have loaded.
             if (intent.getBooleanExtra("stop", false)) {
                 RadioPlayer.instance.stop(this);
