@@ -25,7 +25,7 @@ public class CastSessionListener implements k<d_2> {
     }
 
     @Override
-    public void onSessionStarted(d_2 session, String s) {
+    public void onSessionStarted(d_2 session, String sessionId) {
         onApplicationConnected(session);
     }
 
@@ -91,7 +91,7 @@ public class CastSessionListener implements k<d_2> {
     }
 
     @Override
-    public void onSessionResuming(d_2 session, String s) {
+    public void onSessionResuming(d_2 session, String sessionId) {
         Log.i("RadioPlayer", "cast: onSessionResuming");
     }
 

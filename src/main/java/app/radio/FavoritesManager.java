@@ -54,11 +54,11 @@ public class FavoritesManager {
                     " (_id INTEGER PRIMARY KEY AUTOINCREMENT," +
                     "station_id TEXT UNIQUE);");
             for (String stationId : StationIds.STATION_IDS) {
-                ContentValues cv = new ContentValues();
-                cv.put("station_id", stationId);
+                ContentValues values = new ContentValues();
+                values.put("station_id", stationId);
                 // Because station_id is UNIQUE, a duplicate in STATION_IDS replaces the earlier
                 // row and leaves a single row.
-                db.replaceOrThrow("favorites", null, cv);
+                db.replaceOrThrow("favorites", null, values);
             }
         }
 
@@ -77,16 +77,16 @@ public class FavoritesManager {
         List<String> stationIds = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The query runs on the caller's thread and has no ORDER BY.
-        Cursor c = db.rawQuery("select station_id from favorites", null);
-        while (c.moveToNext()) {
-            String stationId = c.getString(0);
+        Cursor cursor = db.rawQuery("select station_id from favorites", null);
+        while (cursor.moveToNext()) {
+            String stationId = cursor.getString(0);
             if (stationId != null) {
                 stationIds.add(stationId);
             } else {
                 Log.e("RadioPlayer", "station id is null in db");
             }
         }
-        c.close();
+        cursor.close();
         List<Station> allStations = StationRepository.getStations(appContext);
         List<Station> favorites = new ArrayList<>();
         // Stored ids with no matching station in StationRepository are left out without any log.

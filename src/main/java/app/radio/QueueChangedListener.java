@@ -34,7 +34,7 @@ public final class QueueChangedListener implements RadioService.StationsCallback
             MediaSessionCompat mediaSession = service.mediaSession;
             // Position stays unknown and speed stays 1, since no seekable position is reported.
             long currentPos = PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN;
-            long bufferredPos = 0L;
+            long bufferedPos = 0L;
             CharSequence error = null;
             float speed = 1.0f;
             // Advertised actions include previous, next, play by media id and skip to queue item.
@@ -53,7 +53,7 @@ public final class QueueChangedListener implements RadioService.StationsCallback
             // either way.
             mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
                     .setState(state, currentPos, speed, lastUpdateTime)
-                    .setBufferedPosition(bufferredPos)
+                    .setBufferedPosition(bufferedPos)
                     .setActions(actions)
                     .setErrorMessage(errorCode, error)
                     .setActiveQueueItemId(activeQueueItemId)

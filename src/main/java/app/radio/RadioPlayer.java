@@ -65,11 +65,11 @@ public class RadioPlayer {
 				player = null;
 			}
 
-			Intent k = new Intent( context, RadioService.class );
-			k.putExtra( "station", station.name );
-			k.putExtra( "state", STATE_BUFFERING );
+			Intent intent = new Intent( context, RadioService.class );
+			intent.putExtra( "station", station.name );
+			intent.putExtra( "state", STATE_BUFFERING );
 			// Tells RadioService the station is buffering before the stream is opened.
-			c.h.d.a.c( context, k );
+			c.h.d.a.c( context, intent );
 
 			String streamUrl = station.getStreamUrl();
 
@@ -93,9 +93,9 @@ public class RadioPlayer {
 						drmSessionManager, loadErrorPolicy, playlistTracker, false, metadataType, false, null, null );
 			}
 			else { // else we support all other types, ultimately anything besides HLS
-				d.c.a.b.w0.e_2 extra = new d.c.a.b.w0.e_2();
+				d.c.a.b.w0.e_2 extractorsFactory = new d.c.a.b.w0.e_2();
 
-				mediaSource = new d.c.a.b.z0.v( Uri.parse( streamUrl ), dataSourceFactory, extra,
+				mediaSource = new d.c.a.b.z0.v( Uri.parse( streamUrl ), dataSourceFactory, extractorsFactory,
 						d.c.a.b.v0.f_2.a_4,
 						new d.c.a.b.d1.o(), null, 1048576, null
 				);
@@ -103,16 +103,16 @@ public class RadioPlayer {
 
 			RadioRenderersFactory renderersFactory = new RadioRenderersFactory( context );
 
-			p0.b_2 necessaryDetails = new p0.b_2(
+			p0.b_2 builder = new p0.b_2(
 					context,
 					renderersFactory );
 			d.c.a.b.b1.c_2 selector = new d.c.a.b.b1.c_2( context );
-			c.r.a.e( !necessaryDetails.i );
-			necessaryDetails.d_4=selector;
-			c.r.a.e( !necessaryDetails.i );
-			necessaryDetails.i = true;
-			p0 newPlayer = new p0( necessaryDetails.a, necessaryDetails.b, necessaryDetails.d_4, necessaryDetails.e,
-					necessaryDetails.f, necessaryDetails.g, necessaryDetails.c, necessaryDetails.h );
+			c.r.a.e( !builder.i );
+			builder.d_4=selector;
+			c.r.a.e( !builder.i );
+			builder.i = true;
+			p0 newPlayer = new p0( builder.a, builder.b, builder.d_4, builder.e,
+					builder.f, builder.g, builder.c, builder.h );
 
 			// music content, media usage
 			d.c.a.b.t0.i audioAttributes = new d.c.a.b.t0.i( 2, 0, 1, 1, null );
@@ -223,44 +223,41 @@ public class RadioPlayer {
 
 				@Override
 				public void e( boolean playWhenReady, int playbackState ) {
-					int newState;
 					switch( playbackState ) {
 						case 2:
 							// Cleared before it is put in the intent, so the buffering intent
 							// always carries a null stream_title.
 							streamTitle = null;
 							state = STATE_BUFFERING;
-							Intent k = new Intent( context, RadioService.class );
-							k.putExtra( "station", station.name );
-							k.putExtra( "stream_title", streamTitle );
-							k.putExtra( "state", state );
-							c.h.d.a.c( context, k );
+							Intent bufferingIntent = new Intent( context, RadioService.class );
+							bufferingIntent.putExtra( "station", station.name );
+							bufferingIntent.putExtra( "stream_title", streamTitle );
+							bufferingIntent.putExtra( "state", state );
+							c.h.d.a.c( context, bufferingIntent );
 							break;
 						case 3:
 							if( playWhenReady ) {
-								newState = STATE_PLAYING;
-								state = newState;
-								Intent s = new Intent( context, RadioService.class );
-								s.putExtra( "station", station.name );
-								s.putExtra( "stream_title", streamTitle );
-								s.putExtra( "state", state );
-								c.h.d.a.c( context, s );
+								state = STATE_PLAYING;
+								Intent playingIntent = new Intent( context, RadioService.class );
+								playingIntent.putExtra( "station", station.name );
+								playingIntent.putExtra( "stream_title", streamTitle );
+								playingIntent.putExtra( "state", state );
+								c.h.d.a.c( context, playingIntent );
 							}
 							else {
-								newState = STATE_STOPPED;
-								state = newState;
+								state = STATE_STOPPED;
 								streamTitle = null;
-								Intent l = new Intent( context, RadioService.class );
-								l.putExtra( "state", STATE_STOPPED );
-								context.startService( l );
+								Intent stoppedIntent = new Intent( context, RadioService.class );
+								stoppedIntent.putExtra( "state", STATE_STOPPED );
+								context.startService( stoppedIntent );
 							}
 							break;
 						default:
 							state = STATE_STOPPED;
 							streamTitle = null;
-							Intent r = new Intent( context, RadioService.class );
-							r.putExtra( "state", STATE_STOPPED );
-							context.startService( r );
+							Intent idleIntent = new Intent( context, RadioService.class );
+							idleIntent.putExtra( "state", STATE_STOPPED );
+							context.startService( idleIntent );
 							break;
 					}
 					notifyStateChanged();
@@ -357,9 +354,9 @@ public class RadioPlayer {
 				player.o();
 				player = null;
 			}
-			Intent i = new Intent( context, RadioService.class );
-			i.putExtra( "state", STATE_STOPPED );
-			context.startService( i );
+			Intent intent = new Intent( context, RadioService.class );
+			intent.putExtra( "state", STATE_STOPPED );
+			context.startService( intent );
 			state = STATE_STOPPED;
 			Log.i( "RadioPlayer", "stop-runnable complete" );
 			notifyStateChanged();

@@ -64,13 +64,13 @@ public class Station {
 		}
 		// find stream with bitrate closest to the default one
 		final int DEFAULT_BITRATE = 128;
-		Stream res = streams.get( 0 );
-		for( Stream v : streams ) {
-			if( Math.abs( v.bitrate - DEFAULT_BITRATE ) < Math.abs( res.bitrate - DEFAULT_BITRATE ) ) {
-				res = v;
+		Stream best = streams.get( 0 );
+		for( Stream stream : streams ) {
+			if( Math.abs( stream.bitrate - DEFAULT_BITRATE ) < Math.abs( best.bitrate - DEFAULT_BITRATE ) ) {
+				best = stream;
 			}
 		}
-		return res;
+		return best;
 	}
 
 	public String getStreamUrl()
@@ -104,8 +104,8 @@ public class Station {
 			Bitmap decoded;
 			// Icons are assets named iconPath plus .webp; a decode failure leaves bitmap null
 			// without an exception.
-			try( InputStream open = assets.open( iconPath + ".webp" ) ) {
-				decoded = BitmapFactory.decodeStream( open );
+			try( InputStream in = assets.open( iconPath + ".webp" ) ) {
+				decoded = BitmapFactory.decodeStream( in );
 			}
 			bitmap = decoded;
 		}catch( IOException e ) {

@@ -75,8 +75,8 @@ public class StationRepository {
                         streamList.add(stream);
                     }
                     String name = stationJson.getString("name");
-                    String artworkUrl = stationJson.getString("img");
-                    Station station = new Station(id, name, streamList, artworkUrl);
+                    String iconPath = stationJson.getString("img");
+                    Station station = new Station(id, name, streamList, iconPath);
                     // Counts only kept stations, so skipped entries leave no gaps. With entries
                     // 0..2 and entry 1 malformed, the kept ones get 0 and 1.
                     station.pendingIndex = index++;

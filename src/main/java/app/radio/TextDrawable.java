@@ -50,11 +50,11 @@ public class TextDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int a) {
+    public void setAlpha(int alpha) {
     }
 
     @Override
-    public void setColorFilter(ColorFilter cf) {
+    public void setColorFilter(ColorFilter colorFilter) {
     }
 
     @Override

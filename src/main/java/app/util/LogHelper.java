@@ -20,37 +20,37 @@ public class LogHelper {
 		return msg.toString();
 	}
 
-	public static void logWarning(String msg, int id, String name) {
-		android.util.Log.w(name, msg + id);
+	public static void logWarning(String msg, int id, String tag) {
+		android.util.Log.w(tag, msg + id);
 	}
 
 	public static void logWarningPair(String msg, String id, String tag) {
 		android.util.Log.w(tag, msg + id);
 	}
 
-	public static void logFragmentDebug(StringBuilder b, Fragment f, String name) {
+	public static void logFragmentDebug(StringBuilder b, Fragment f, String tag) {
 		b.append(f);
-		android.util.Log.d(name, b.toString());
+		android.util.Log.d(tag, b.toString());
 	}
 
 	public static String concatWithInt(String msg, int id) {
 		return msg + id;
 	}
 
-	public static String concatWithLong(String msg, long id, String st) {
-		return msg + id + st;
+	public static String concatWithLong(String msg, long id, String suffix) {
+		return msg + id + suffix;
 	}
 
-	public static String concatWithFragment(String msg, Fragment f, String art) {
-		return msg + f + art;
+	public static String concatWithFragment(String msg, Fragment f, String suffix) {
+		return msg + f + suffix;
 	}
 
 	public static String concatTwo(String name, String desc) {
 		return name + desc;
 	}
 
-	public static String concatThree(String name, String id, String art) {
-		return name + id + art;
+	public static String concatThree(String name, String id, String suffix) {
+		return name + id + suffix;
 	}
 
 	// The parser's position text is appended before msg, and the builder keeps both after

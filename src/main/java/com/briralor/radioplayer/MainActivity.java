@@ -107,14 +107,14 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         // Notification channels exist only from API 26. On older versions this block is skipped
         // entirely.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel androidAutoChannel = new NotificationChannel("radio", this.getString(R.string.radio), NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel channel = new NotificationChannel("radio", this.getString(R.string.radio), NotificationManager.IMPORTANCE_NONE);
             // Lights, vibration and badge are off for this channel.
-            androidAutoChannel.enableLights(false);
-            androidAutoChannel.enableVibration(false);
-            androidAutoChannel.setShowBadge(false);
+            channel.enableLights(false);
+            channel.enableVibration(false);
+            channel.setShowBadge(false);
             NotificationManager manager = this.getSystemService(NotificationManager.class);
             if (manager != null) {
-                manager.createNotificationChannel(androidAutoChannel);
+                manager.createNotificationChannel(channel);
             }
         }
         this.titleView = this.findViewById(R.id.title);
@@ -229,13 +229,13 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
         RadioPlayer.instance.listener = this;
         c.m.e0 store = this.f();
         a0 factory = this.j();
-        String s = StationsViewModel.class.getCanonicalName();
+        String canonicalName = StationsViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, and that name is part of the store
         // key.
-        if (s == null) {
+        if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + s;
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         y model = store.a.get(key);
         // An existing StationsViewModel under the key is reused. Anything else there is replaced,
         // and the replaced object gets a() called on it.
@@ -384,10 +384,10 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
                 // "rock", " " and "fm".
                 if (!TextUtils.isEmpty(text)) {
                     search = new ArrayList<>();
-                    BreakIterator instance = BreakIterator.getWordInstance();
-                    instance.setText(text);
-                    int wordStart = instance.first();
-                    for (int end = instance.next(); end != -1; end = instance.next()) {
+                    BreakIterator boundaries = BreakIterator.getWordInstance();
+                    boundaries.setText(text);
+                    int wordStart = boundaries.first();
+                    for (int end = boundaries.next(); end != -1; end = boundaries.next()) {
                         if (end > wordStart) {
                             search.add(text.substring(wordStart, end).toLowerCase());
                         }
@@ -919,13 +919,13 @@ public class MainActivity extends h implements RadioPlayer.StateListener {
 
                             station = iterator.next();
                             List<String> words = new ArrayList<>();
-                            BreakIterator bi = BreakIterator.getWordInstance();
-                            bi.setText(station.name);
-                            int wordStart = bi.first();
+                            BreakIterator boundaries = BreakIterator.getWordInstance();
+                            boundaries.setText(station.name);
+                            int wordStart = boundaries.first();
 
                             // Every span between consecutive boundaries becomes a token, including
                             // spaces and punctuation, the same way the query is split.
-                            for (int wordEnd = bi.next(); wordEnd != -1; wordEnd = bi.next()) {
+                            for (int wordEnd = boundaries.next(); wordEnd != -1; wordEnd = boundaries.next()) {
                                 if (wordEnd > wordStart) {
                                     String word = station.name.substring(wordStart, wordEnd).toLowerCase();
                                     words.add(word);

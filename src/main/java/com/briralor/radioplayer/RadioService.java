@@ -287,7 +287,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
                 | MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
         // These actions tell controllers which commands the session accepts.
-        PlaybackStateCompat stateBuilder = new PlaybackStateCompat.Builder()
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder()
                 .setActions(PlaybackStateCompat.ACTION_PLAY
                         | PlaybackStateCompat.ACTION_PLAY_PAUSE
                         | PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
@@ -296,7 +296,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                         | PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID
                         | PlaybackStateCompat.ACTION_PREPARE_FROM_SEARCH)
                 .build();
-        mediaSession.setPlaybackState(stateBuilder);
+        mediaSession.setPlaybackState(playbackState);
 
         // This may finish before the session is active, in which case the queue is not set until
         // onStartCommand runs it again.
